@@ -86,6 +86,9 @@ public final class GHome implements IGHomeApi {
 									LogDebugger.println("GHome.initialize() -> data="+data);
 									// A null or malformed data string ends in the JSONException
 									// branch, which reports ERROR_INIT_FAILED with a toast.
+									if (data == null) {
+										throw new JSONException("no configuration data");
+									}
 									JSONObject mJson = new JSONObject(data);
 									/*获取日志是否打开的标志*/
 									int intLogLevel = mJson.optInt("log_enable", 0);
@@ -96,15 +99,10 @@ public final class GHome implements IGHomeApi {
 									// behaviour.
 									int intOrient = mJson.optInt("orientation", 1);
 									//1 横向 2竖向
-									if (intFullScreen == 1) {
-										// The display flags are only ever set to true here and
-										// never cleared, even by destroy, so a later config with 0
-										// or 1 does not turn them back off.
-										isFullScreen = true;
-									}
-									if (intOrient == 2) {
-										isPortrait = true;
-									}
+									// Each successful configuration sets both display flags anew;
+									// destroy leaves them until the next initialize.
+									isFullScreen = (intFullScreen == 1);
+									isPortrait = (intOrient == 2);
 									
 									if (intLogLevel == 1) {
 										GamePlus.setLogEnabled(true);

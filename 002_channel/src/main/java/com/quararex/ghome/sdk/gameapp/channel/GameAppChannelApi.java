@@ -6,8 +6,11 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -69,7 +72,17 @@ public class GameAppChannelApi {
         ObjectInputStream ois = null;
         try {
             fis = new FileInputStream(fileName);
-            ois = new ObjectInputStream(fis);
+            // 只读取HashMap和GameAppChannelInfo, 其他类不加载
+            ois = new ObjectInputStream(fis) {
+                @Override
+                protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                    if (!HashMap.class.getName().equals(desc.getName())
+                            && !GameAppChannelInfo.class.getName().equals(desc.getName())) {
+                        throw new InvalidClassException(desc.getName(), "not a channel record");
+                    }
+                    return super.resolveClass(desc);
+                }
+            };
             retMap = (Map<String, GameAppChannelInfo>) ois.readObject();
             
             return retMap;

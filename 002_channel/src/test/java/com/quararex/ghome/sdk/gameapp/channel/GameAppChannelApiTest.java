@@ -7,6 +7,8 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
@@ -57,6 +59,13 @@ public class GameAppChannelApiTest {
         FileOutputStream fos = new FileOutputStream(new File(dir, "game-app-channel.list"));
         fos.write("not a saved map".getBytes("UTF-8"));
         fos.close();
+        assertTrue(GameAppChannelApi.getGameAppChannelMap().isEmpty());
+
+        Map<String, Integer> other = new HashMap<String, Integer>();
+        other.put("com.game.a", 3);
+        ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(new File(dir, "game-app-channel.list")));
+        oos.writeObject(other);
+        oos.close();
         assertTrue(GameAppChannelApi.getGameAppChannelMap().isEmpty());
     }
 }
