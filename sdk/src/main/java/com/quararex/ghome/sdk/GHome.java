@@ -71,7 +71,7 @@ public final class GHome implements IGHomeApi {
 				if (initFlag) {
 					// Repeat calls after a successful initialize skip the configuration fetch and
 					// report code 0 with an empty message and empty data.
-					doCallback(activity, callback, 0, "", new HashMap<String,String>());
+					doCallback(activity, callback, Constants.ERROR_CODE_SUCCESS, "", new HashMap<String,String>());
 				} else{	
 					try {
 						/*设置gameplus 3.0中的sdk版本号*/
@@ -112,7 +112,7 @@ public final class GHome implements IGHomeApi {
 									// Set before the callback, so a caller that calls initialize
 									// again from inside its callback gets the short path.
 									initFlag = true;
-									doCallback(activity, callback, 0, "初始化完成", new HashMap<String,String>());
+									doCallback(activity, callback, Constants.ERROR_CODE_SUCCESS, "初始化完成", new HashMap<String,String>());
 								} catch (JSONException e) {
 									e.printStackTrace();
 									doToastAndCallback(activity, callback, Constants.ERROR_INIT_FAILED, Constants.getErrorMsg(Constants.ERROR_INIT_FAILED), new HashMap<String,String>());
@@ -306,7 +306,7 @@ public final class GHome implements IGHomeApi {
 		LogDebugger.println("GHome.doExtend() ->command="+command+" params="+params);		
     	// Every command, known or not, is answered with success code 0 and empty data; params are
     	// only logged.
-    	doCallback(activity, callback, 0, "", new HashMap<String, String>());
+    	doCallback(activity, callback, Constants.ERROR_CODE_SUCCESS, "", new HashMap<String, String>());
 	}
 	
     
