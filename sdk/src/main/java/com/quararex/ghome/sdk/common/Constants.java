@@ -69,7 +69,6 @@ public class Constants {
     public static String getErrorMsg(int errcode) {
     	// Codes not in the table, including LOGOUT_SIG, get the default unknown-error text instead
     	// of null.
-    	String msg = MAP_ERROR_CODE.get(errcode, "未知错误。");
-        return msg;
+    	return MAP_ERROR_CODE.get(errcode, "未知错误。");
     }
 }

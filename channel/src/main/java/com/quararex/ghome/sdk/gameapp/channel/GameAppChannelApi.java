@@ -83,9 +83,7 @@ public class GameAppChannelApi {
                     return super.resolveClass(desc);
                 }
             };
-            retMap = (Map<String, GameAppChannelInfo>) ois.readObject();
-            
-            return retMap;
+            return (Map<String, GameAppChannelInfo>) ois.readObject();
         } catch (Exception e) {
             Log.e(TAG, "read object exception: ", e);
             return retMap;
