@@ -91,7 +91,7 @@ public final class GHome implements IGHomeApi {
 									}
 									JSONObject mJson = new JSONObject(data);
 									/*获取日志是否打开的标志*/
-									int intLogLevel = mJson.optInt("log_enable", 0);
+									int intLogEnable = mJson.optInt("log_enable", 0);
 									/*获取登陆界面是否全屏的标志*/
 									int intFullScreen = mJson.optInt("full_screen",0);
 									// Missing keys fall back to log off, not full screen and
@@ -104,7 +104,7 @@ public final class GHome implements IGHomeApi {
 									isFullScreen = (intFullScreen == 1);
 									isPortrait = (intOrient == 2);
 									
-									if (intLogLevel == 1) {
+									if (intLogEnable == 1) {
 										GamePlus.setLogEnabled(true);
 									} else {
 										GamePlus.setLogEnabled(false);
